@@ -4,7 +4,7 @@ import io.papermc.paper.plugin.lifecycle.event.types.LifecycleEvents;
 
 import java.io.InputStreamReader;
 
-import net.norvono.soulbound.bstats.bukkit.Metrics;
+import org.bstats.bukkit.Metrics;
 import net.norvono.soulbound.custom.RegisterCustomItems;
 import net.norvono.soulbound.custom.RegisterRecipes;
 import net.norvono.soulbound.listener.DeathListener;

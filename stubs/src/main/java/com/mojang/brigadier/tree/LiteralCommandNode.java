@@ -1,0 +1,34 @@
+// Stand-in for Mojang's Brigadier.
+package com.mojang.brigadier.tree;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import com.mojang.brigadier.Command;
+
+public class LiteralCommandNode<S> {
+    private final String literal;
+    private final Command<S> command;
+    private final Map<String, LiteralCommandNode<S>> children = new HashMap<>();
+
+    public LiteralCommandNode(String literal, Command<S> command) {
+        this.literal = literal;
+        this.command = command;
+    }
+
+    public String getName() {
+        return literal;
+    }
+
+    public Command<S> getCommand() {
+        return command;
+    }
+
+    public LiteralCommandNode<S> getChild(String name) {
+        return children.get(name);
+    }
+
+    public void addChild(LiteralCommandNode<S> node) {
+        children.put(node.getName(), node);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Paper's API.
+package org.bukkit.enchantments;
+
+public enum Enchantment {
+    MENDING, SHARPNESS
+}

@@ -1,0 +1,70 @@
+// Stand-in for Paper's API.
+package org.bukkit.inventory;
+
+import java.util.Objects;
+
+import org.bukkit.Material;
+import org.bukkit.inventory.meta.ItemMeta;
+
+public class ItemStack {
+    private final Material type;
+    private int amount;
+    private ItemMeta meta;
+
+    public ItemStack(Material type) {
+        this(type, 1);
+    }
+
+    public ItemStack(Material type, int amount) {
+        this.type = type;
+        this.amount = amount;
+    }
+
+    public Material getType() {
+        return type;
+    }
+
+    public int getAmount() {
+        return amount;
+    }
+
+    public void setAmount(int amount) {
+        this.amount = amount;
+    }
+
+    public boolean hasItemMeta() {
+        return meta != null;
+    }
+
+    // A copy: null for air, an empty meta for a plain stack
+    public ItemMeta getItemMeta() {
+        return type.isAir() ? null : meta == null ? new ItemMeta() : meta.clone();
+    }
+
+    public boolean setItemMeta(ItemMeta itemMeta) {
+        meta = itemMeta == null || itemMeta.equals(new ItemMeta()) ? null : itemMeta.clone();
+        return true;
+    }
+
+    @Override
+    public ItemStack clone() {
+        ItemStack copy = new ItemStack(type, amount);
+        copy.setItemMeta(meta);
+        return copy;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ItemStack item && type == item.type && amount == item.amount && Objects.equals(meta, item.meta);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(type, amount, meta);
+    }
+
+    @Override
+    public String toString() {
+        return type + " x" + amount + (meta == null ? "" : " " + meta);
+    }
+}
