@@ -26,6 +26,7 @@ public final class SoulboundPlugin extends JavaPlugin {
 
     @Override
     public void onEnable() {
+        new Debug(this);
         checkConfigVersion();
         saveDefaultConfig();
         SOULBOUND_KEY = new NamespacedKey(this, "soulbound");
@@ -35,6 +36,7 @@ public final class SoulboundPlugin extends JavaPlugin {
         getServer().getPluginManager().registerEvents(new DeathListener(this), this);
         getServer().getPluginManager().registerEvents(new TotemPopListener(this), this);
         getServer().getPluginManager().registerEvents(new EnderdragonDeathListener(this), this);
+        getServer().getPluginManager().registerEvents(new onInventoryEvent(), this);
 
         getLifecycleManager().registerEventHandler(LifecycleEvents.COMMANDS, (commands) -> {
                     commands.registrar().register(new SoulboundPluginCommands(this).buildCommands().build());

@@ -25,6 +25,7 @@ public class ReincarnationTotemExecutor {
                 player.getInventory().setItemInOffHand(new ItemStack(Material.AIR));
             }
 
+            event.getDrops().remove(totem);
             ItemStack[] itemsToKeep= event.getDrops().toArray(new ItemStack[0]);
             event.getDrops().clear();
             // Give player items back 1 tick later
