@@ -16,6 +16,7 @@ import net.norvono.soulbound.custom.RegisterCustomItems;
 
 import org.bukkit.Material;
 import org.bukkit.World;
+import org.bukkit.attribute.Attribute;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
@@ -182,10 +183,10 @@ class EventsTest extends PluginTest {
         Inventory chest = new Inventory(null, 27);
         chest.addItem(soulbound(Material.DIAMOND_SWORD, 1));
         server.getPluginManager().callEvent(new InventoryEvent(chest));
-        assertEquals(20, steve.getAttribute(null).getBaseValue());
+        assertEquals(20, steve.getAttribute(Attribute.MAX_HEALTH).getBaseValue());
 
         steve.give(soulbound(Material.DIAMOND_SWORD, 1));
         server.getPluginManager().callEvent(new InventoryEvent(steve.getInventory()));
-        assertEquals(24, steve.getAttribute(null).getBaseValue());
+        assertEquals(24, steve.getAttribute(Attribute.MAX_HEALTH).getBaseValue());
     }
 }
