@@ -19,6 +19,7 @@ public class SoulboundPluginCommands {
 
     public LiteralArgumentBuilder<CommandSourceStack> buildCommands() {
         LiteralArgumentBuilder<CommandSourceStack> ApplyCommand = Commands.literal("apply")
+                .requires(source -> source.getSender().hasPermission("soulbound.command.apply"))
                 .then(Commands.literal("1").executes(ctx -> {
                     final CommandSourceStack source = ctx.getSource();
 

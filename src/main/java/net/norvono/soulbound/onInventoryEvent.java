@@ -4,7 +4,7 @@ import org.bukkit.attribute.Attribute;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
-import org.bukkit.event.inventory.InventoryEvent;
+import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.persistence.PersistentDataType;
@@ -12,7 +12,7 @@ import org.bukkit.persistence.PersistentDataType;
 public class onInventoryEvent implements Listener {
     
     @EventHandler
-    public void onInventory(InventoryEvent event) {
+    public void onInventory(InventoryClickEvent event) {
         Inventory inv = event.getInventory();
         int totalSoulbound = 0;
 
@@ -31,7 +31,7 @@ public class onInventoryEvent implements Listener {
         
             // only player inventories affect max health
             if (!(event.getInventory().getHolder() instanceof Player p)) return;
-            double currentMax = p.getAttribute(Attribute.MAX_HEALTH).getBaseValue();
+            double currentMax = p.getAttribute(Attribute.MAX_HEALTH).getDefaultValue();
 
             // since soulbound 3 has no impact, 3 is subtracted from the total
             if (currentMax - ((totalSoulbound - 3) * 2) < 1) { p.getAttribute(Attribute.MAX_HEALTH).setBaseValue(1); } 

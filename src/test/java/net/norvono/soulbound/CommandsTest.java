@@ -43,6 +43,12 @@ class CommandsTest extends PluginTest {
         server.dispatch(server.console, "sb apply 3");
         server.dispatch(server.console, "soulbound apply 1");
         assertEquals(List.of("This command is player-only.", "This command is player-only."), server.consoleMessages);
+
+        Player alex = new Player("Alex", false);
+        alex.give(new ItemStack(Material.DIAMOND_SWORD));
+        server.dispatch(alex, "soulbound apply 1");
+        server.dispatch(alex, "sb apply 1");
+        assertEquals(new ItemStack(Material.DIAMOND_SWORD), alex.getInventory().getItemInMainHand());
     }
 
     @Test

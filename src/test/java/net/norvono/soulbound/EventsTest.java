@@ -24,7 +24,7 @@ import org.bukkit.event.enchantment.EnchantItemEvent;
 import org.bukkit.event.entity.EntityDeathEvent;
 import org.bukkit.event.entity.EntityResurrectEvent;
 import org.bukkit.event.entity.PlayerDeathEvent;
-import org.bukkit.event.inventory.InventoryEvent;
+import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.ShapedRecipe;
@@ -122,6 +122,16 @@ class EventsTest extends PluginTest {
         assertEquals(List.of(), inventory());
         server.tick();
         assertEquals(List.of(new ItemStack(Material.DIAMOND_SWORD), new ItemStack(Material.DIAMOND_PICKAXE)), inventory());
+
+        // renamed in an anvil, in the off hand
+        ItemStack renamed = RegisterCustomItems.ReincarnationTotem.clone();
+        ItemMeta meta = renamed.getItemMeta();
+        meta.setDisplayName("Totem");
+        renamed.setItemMeta(meta);
+        steve.getInventory().setItemInOffHand(renamed);
+        server.kill(steve);
+        server.tick();
+        assertEquals(List.of(new ItemStack(Material.DIAMOND_SWORD), new ItemStack(Material.DIAMOND_PICKAXE)), inventory());
     }
 
     private boolean resurrects(ItemStack mainHand, ItemStack offHand) {
@@ -182,11 +192,11 @@ class EventsTest extends PluginTest {
     void soulboundLevelsSetThePlayersMaxHealth() {
         Inventory chest = new Inventory(null, 27);
         chest.addItem(soulbound(Material.DIAMOND_SWORD, 1));
-        server.getPluginManager().callEvent(new InventoryEvent(chest));
+        server.getPluginManager().callEvent(new InventoryClickEvent(chest));
         assertEquals(20, steve.getAttribute(Attribute.MAX_HEALTH).getBaseValue());
 
         steve.give(soulbound(Material.DIAMOND_SWORD, 1));
-        server.getPluginManager().callEvent(new InventoryEvent(steve.getInventory()));
+        for (int i = 0; i < 2; i++) server.getPluginManager().callEvent(new InventoryClickEvent(steve.getInventory()));
         assertEquals(24, steve.getAttribute(Attribute.MAX_HEALTH).getBaseValue());
     }
 }

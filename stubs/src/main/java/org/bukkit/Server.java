@@ -104,12 +104,13 @@ public class Server {
 
     public void dispatch(CommandSender sender, String line) {
         String[] words = line.trim().split(" +");
+        CommandSourceStack source = () -> sender;
         LiteralCommandNode<CommandSourceStack> node = commands.get(words[0]);
-        for (int i = 1; node != null && i < words.length; i++) node = node.getChild(words[i]);
-        if (node == null || node.getCommand() == null) {
+        for (int i = 1; node != null && node.canUse(source) && i < words.length; i++) node = node.getChild(words[i]);
+        if (node == null || !node.canUse(source) || node.getCommand() == null) {
             sender.sendMessage("Unknown or incomplete command: " + line);
         } else {
-            node.getCommand().run(new CommandContext<>(() -> sender));
+            node.getCommand().run(new CommandContext<>(source));
         }
     }
 

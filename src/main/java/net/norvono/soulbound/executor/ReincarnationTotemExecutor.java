@@ -1,11 +1,13 @@
 package net.norvono.soulbound.executor;
 
-import net.norvono.soulbound.custom.RegisterCustomItems;
+import java.util.function.Predicate;
 
 import org.bukkit.Material;
+import org.bukkit.NamespacedKey;
 import org.bukkit.entity.Player;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.persistence.PersistentDataType;
 import org.bukkit.plugin.Plugin;
 
 public class ReincarnationTotemExecutor {
@@ -14,11 +16,13 @@ public class ReincarnationTotemExecutor {
             return;
         }
         Player player = event.getEntity();
-        ItemStack totem = RegisterCustomItems.ReincarnationTotem;
+        NamespacedKey key = new NamespacedKey(plugin, "totem_of_reincarnation");
+        Predicate<ItemStack> isTotem = item -> item.hasItemMeta() && item.getItemMeta().getPersistentDataContainer().has(key, PersistentDataType.BYTE);
+        ItemStack totem = isTotem.test(player.getInventory().getItemInMainHand())
+                ? player.getInventory().getItemInMainHand() : player.getInventory().getItemInOffHand();
 
         // Check if player has the totem of reincarnation in its main hand or offhand
-        if (player.getInventory().getItemInMainHand().equals(totem)
-                || player.getInventory().getItemInOffHand().equals(totem)) {
+        if (isTotem.test(totem)) {
             if (player.getInventory().getItemInMainHand().equals(totem)) {
                 player.getInventory().setItemInMainHand(new ItemStack(Material.AIR));
             } else {

@@ -2,10 +2,16 @@
 package org.bukkit.attribute;
 
 public class AttributeInstance {
+    private final double defaultValue;
     private double baseValue;
 
-    public AttributeInstance(double baseValue) {
-        this.baseValue = baseValue;
+    public AttributeInstance(double defaultValue) {
+        this.defaultValue = defaultValue;
+        this.baseValue = defaultValue;
+    }
+
+    public double getDefaultValue() {
+        return defaultValue;
     }
 
     public double getBaseValue() {

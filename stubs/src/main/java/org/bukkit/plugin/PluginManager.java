@@ -10,6 +10,8 @@ import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityDeathEvent;
+import org.bukkit.event.entity.PlayerDeathEvent;
 
 public class PluginManager {
     private record Handler(Listener listener, Method method, EventPriority priority) {
@@ -25,10 +27,13 @@ public class PluginManager {
         handlers.sort(Comparator.comparing(Handler::priority));
     }
 
-    // Runs each handler whose parameter type accepts the event, LOWEST priority first
+    // Runs the handlers of the event's handler list, LOWEST priority first: each event class has its own list,
+    // but PlayerDeathEvent shares EntityDeathEvent's
     public void callEvent(Event event) {
+        Class<?> list = event instanceof PlayerDeathEvent ? EntityDeathEvent.class : event.getClass();
         for (Handler handler : handlers) {
-            if (!handler.method().getParameterTypes()[0].isInstance(event)) continue;
+            Class<?> type = handler.method().getParameterTypes()[0];
+            if (type != event.getClass() && type != list) continue;
             try {
                 handler.method().invoke(handler.listener(), event);
             } catch (ReflectiveOperationException e) {
