@@ -34,13 +34,12 @@ public class ApplySoulbound {
     }
 
     private static String toRoman(int i) {
-        String roman = switch (i) {
+        return switch (i) {
             case 1 -> "I";
             case 2 -> "II";
             case 3 -> "III";
             default -> "";
         };
-        return roman;
     }
 
     private static String color(String s) {
