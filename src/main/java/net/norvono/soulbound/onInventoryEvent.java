@@ -21,7 +21,7 @@ public class onInventoryEvent implements Listener {
             if (item == null) continue;
                 
             if (item.getItemMeta().getPersistentDataContainer().has(SoulboundPlugin.SOULBOUND_KEY, PersistentDataType.INTEGER)) { // check item key
-                totalSoulbound += item.getAmount() * (int) item.getItemMeta().getPersistentDataContainer().get(SoulboundPlugin.SOULBOUND_KEY, PersistentDataType.INTEGER);
+                totalSoulbound += item.getAmount() * item.getItemMeta().getPersistentDataContainer().get(SoulboundPlugin.SOULBOUND_KEY, PersistentDataType.INTEGER);
 
             }
         }

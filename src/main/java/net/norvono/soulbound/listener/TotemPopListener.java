@@ -20,8 +20,7 @@ public class TotemPopListener implements Listener {
 
     @EventHandler(priority = EventPriority.LOWEST)
     public void onResurrect(EntityResurrectEvent event) {
-        if (!(event.getEntity() instanceof Player)) return;
-        Player player = (Player) event.getEntity();
+        if (!(event.getEntity() instanceof Player player)) return;
         ItemStack offhand = player.getInventory().getItemInOffHand();
         ItemStack mainhand = player.getInventory().getItemInMainHand();
         NamespacedKey key = new NamespacedKey(plugin, "totem_of_reincarnation");
