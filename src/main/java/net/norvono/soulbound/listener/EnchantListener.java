@@ -30,7 +30,7 @@ public class EnchantListener implements Listener {
         }
 
         ItemStack item = event.getItem();
-        Debug.log("block" + String.valueOf(event.getEnchantBlock()), "chat");
+        Debug.log("block" + event.getEnchantBlock(), "chat");
 
         ItemMeta meta = item.getItemMeta();
 
