@@ -8,10 +8,10 @@ import org.bukkit.entity.Player;
 public class GiveTotem {
 
     public static void give(SoulboundPlugin plugin, CommandSender sender) {
-        if (sender instanceof Player sndr) {
-            if (sndr.hasPermission("soulbound.command.totem")) {
-                sndr.give(RegisterCustomItems.ReincarnationTotem);
-            } else sndr.sendMessage("§cYou don't have permission to do this.");
+        if (sender instanceof Player player) {
+            if (player.hasPermission("soulbound.command.totem")) {
+                player.give(RegisterCustomItems.ReincarnationTotem);
+            } else player.sendMessage("§cYou don't have permission to do this.");
         } else sender.sendMessage("This command is player-only.");
     }
 }
