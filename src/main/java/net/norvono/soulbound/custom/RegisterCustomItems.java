@@ -35,4 +35,10 @@ public class RegisterCustomItems {
         dragonHideMetaContainer.set(dragonHideKey, PersistentDataType.BYTE, (byte) 1);
         DragonHide.setItemMeta(dragonHideMeta);
     }
+
+    // Whether the item carries the reincarnation totem tag
+    public static boolean isReincarnationTotem(Plugin plugin, ItemStack item) {
+        return item != null && item.hasItemMeta() && item.getItemMeta().getPersistentDataContainer()
+                .has(new NamespacedKey(plugin, "totem_of_reincarnation"), PersistentDataType.BYTE);
+    }
 }

@@ -1,13 +1,11 @@
 package net.norvono.soulbound.executor;
 
-import java.util.function.Predicate;
+import net.norvono.soulbound.custom.RegisterCustomItems;
 
 import org.bukkit.Material;
-import org.bukkit.NamespacedKey;
 import org.bukkit.entity.Player;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.persistence.PersistentDataType;
 import org.bukkit.plugin.Plugin;
 
 public class ReincarnationTotemExecutor {
@@ -16,13 +14,11 @@ public class ReincarnationTotemExecutor {
             return;
         }
         Player player = event.getEntity();
-        NamespacedKey key = new NamespacedKey(plugin, "totem_of_reincarnation");
-        Predicate<ItemStack> isTotem = item -> item.hasItemMeta() && item.getItemMeta().getPersistentDataContainer().has(key, PersistentDataType.BYTE);
-        ItemStack totem = isTotem.test(player.getInventory().getItemInMainHand())
+        ItemStack totem = RegisterCustomItems.isReincarnationTotem(plugin, player.getInventory().getItemInMainHand())
                 ? player.getInventory().getItemInMainHand() : player.getInventory().getItemInOffHand();
 
         // Check if player has the totem of reincarnation in its main hand or offhand
-        if (isTotem.test(totem)) {
+        if (RegisterCustomItems.isReincarnationTotem(plugin, totem)) {
             if (player.getInventory().getItemInMainHand().equals(totem)) {
                 player.getInventory().setItemInMainHand(new ItemStack(Material.AIR));
             } else {
